@@ -61,6 +61,7 @@ public class Headline extends Fragment {
 
         Typeface customTypeOne = Typeface.createFromAsset(viewr.getContext().getAssets(),
                 "fonts/Montserrat-SemiBold.ttf");
+        title = (TextView) viewr.findViewById(R.id.title);
         title.setTypeface(customTypeOne);
         progressBar = (ProgressBar) viewr.findViewById(R.id.progressBar1);
         mRecyclerView = (RecyclerView) viewr.findViewById(R.id.recyclerView1);

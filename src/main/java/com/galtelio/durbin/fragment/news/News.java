@@ -527,7 +527,7 @@ public class News extends Fragment {
             final CatItem dataItem = mgCategory.get(position);
 
             if (convertView == null) {
-                gridView = new View(mContext);
+                gridView = inflater.inflate(R.layout.category_grid_item, parent, false);
                 TextView catName = (TextView) gridView.findViewById(R.id.cat_name);
                 ImageView catImage = (ImageView) gridView.findViewById(R.id.cat_image);
 
