@@ -27,7 +27,7 @@ public class Start {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final RecyclerView feed = (RecyclerView) activity.findViewById(R.id.recyclerView1);
-            Wait.until(() -> feed.getAdapter() != null);
+            Fixture.until(() -> feed.getAdapter() != null);
             feed.measure(0, 0);
             feed.layout(0, 0, 1080, 20000);
             System.out.println("MainActivity shows " + feed.getAdapter().getItemCount() + " cards:");

@@ -1,0 +1,71 @@
+package com.galtelio.durbin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtelio.durbin.category_news.CategoryNews;
+
+import java.io.File;
+
+import newsserver.NewsServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4, and the card actions of job 5 that the adapter package holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryNewsTest {
+
+    @After
+    public void stop() {
+        Fixture.clearProxy();
+    }
+
+    private static CategoryNews open(String id, String name) {
+        Intent intent = new Intent().putExtra("link", id).putExtra("name", name);
+        return Robolectric.buildActivity(CategoryNews.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheNewsOfItsCategoryUnderItsName() throws Exception {
+        NewsServer server = new NewsServer(new File("stubs"));
+        try {
+            CategoryNews activity = open("1", "National");
+            assertEquals("National", activity.getSupportActionBar().getTitle());
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            View article = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Parliament passes the new budget",
+                    ((TextView) article.findViewById(R.id.textViewName)).getText().toString());
+
+            article.findViewById(R.id.share).performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("http://www.newsportal.example/news/read/details?guid=1001", share.getStringExtra(Intent.EXTRA_TEXT));
+
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
+            Intent ad = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, ad.getAction());
+            assertEquals(Uri.parse("http://shop.example/offer"), ad.getData());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void unreachableServerShowsTheWarning() throws Exception {
+        Fixture.unreachable();
+        CategoryNews activity = open("2", "Sports");
+        Fixture.until(() -> activity.findViewById(R.id.warning).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,92 @@
+package com.galtelio.durbin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtelio.durbin.galtelio.MainActivity;
+import com.galtelio.durbin.galtelio.WebNews;
+
+import java.io.File;
+
+import newsserver.NewsServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the headlines screen of MainActivity's navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class HeadlineTest {
+
+    @After
+    public void stop() {
+        Fixture.clearProxy();
+    }
+
+    private static MainActivity openHeadlines() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_headline);
+        Fixture.until(() -> true);
+        return activity;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsHeadlinesWithTheirActions() throws Exception {
+        NewsServer server = new NewsServer(new File("stubs"));
+        try {
+            MainActivity activity = openHeadlines();
+            View screen = activity.getFragmentManager().findFragmentById(R.id.main_content).getView();
+            RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            assertEquals(4, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            View card = list.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("Home side wins the final", text(card, R.id.textHeadName));
+            assertEquals("Sports Desk", text(card, R.id.textHeadWriter));
+            assertEquals("12-12-2025", text(card, R.id.textHeadDate));
+            assertEquals("03:26 AM", text(card, R.id.textTime));
+
+            View description = card.findViewById(R.id.linearlayout);
+            assertEquals(View.GONE, description.getVisibility());
+            card.findViewById(R.id.lulu).performClick();
+            assertEquals(View.VISIBLE, description.getVisibility());
+            assertEquals("A late goal settled the match.", text(card, R.id.textViewChild));
+
+            card.findViewById(R.id.papername).performClick();
+            Intent source = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, source.getAction());
+            assertEquals(Uri.parse("http://www.eveningstar.example/final"), source.getData());
+
+            card.findViewById(R.id.play_btn).performClick();
+            Intent video = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebNews.class.getName(), video.getComponent().getClassName());
+            assertEquals("https://www.youtube.com/watch?v=Xy12ab_34cd", video.getStringExtra("link"));
+
+            card.findViewById(R.id.lulu).performClick();
+            assertEquals(View.GONE, description.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void unreachableServerShowsTheWarning() throws Exception {
+        Fixture.unreachable();
+        MainActivity activity = openHeadlines();
+        View screen = activity.getFragmentManager().findFragmentById(R.id.main_content).getView();
+        Fixture.until(() -> screen.findViewById(R.id.warning).getVisibility() == View.VISIBLE);
+    }
+}

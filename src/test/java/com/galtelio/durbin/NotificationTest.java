@@ -1,0 +1,70 @@
+package com.galtelio.durbin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galtelio.durbin.notification.NotificationClass;
+import com.galtelio.durbin.notification.NotificationWeb;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+
+import newsserver.NewsServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: the notification list. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    @After
+    public void stop() {
+        Fixture.clearProxy();
+    }
+
+    @Test
+    public void listsTheNotificationsAndOpensTheTappedOne() throws Exception {
+        NewsServer server = new NewsServer(new File("stubs"));
+        try {
+            NotificationClass activity = Robolectric.buildActivity(NotificationClass.class).setup().get();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            TextView title = (TextView) list.getChildAt(1).findViewById(R.id.notifi_title);
+            assertEquals("Home side wins the final", title.getText().toString());
+            assertEquals("12 Dec 2025 11:26", ((TextView) list.getChildAt(1).findViewById(R.id.noti_time)).getText().toString());
+
+            list.getChildAt(1).findViewById(R.id.noticard).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NotificationWeb.class.getName(), next.getComponent().getClassName());
+            assertEquals("1002", next.getStringExtra("guid"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void emptyListSaysNoNewNotification() throws Exception {
+        HttpServer empty = Fixture.reply("{\"notification\":[]}");
+        try {
+            NotificationClass activity = Robolectric.buildActivity(NotificationClass.class).setup().get();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            assertEquals("No new notification", ShadowToast.getTextOfLatestToast());
+        } finally {
+            empty.stop(0);
+        }
+    }
+}
