@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galtelio.durbin.category_news.CategoryNews;
 
@@ -43,17 +42,14 @@ public class CategoryNewsTest {
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
             Fixture.until(() -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 20000);
-            View article = list.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals("Parliament passes the new budget",
-                    ((TextView) article.findViewById(R.id.textViewName)).getText().toString());
+            View article = Fixture.row(list, 0);
+            assertEquals("Parliament passes the new budget", Fixture.text(article, R.id.textViewName));
 
             article.findViewById(R.id.share).performClick();
             Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("http://www.newsportal.example/news/read/details?guid=1001", share.getStringExtra(Intent.EXTRA_TEXT));
 
-            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
+            Fixture.row(list, 1).findViewById(R.id.imageView).performClick();
             Intent ad = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, ad.getAction());
             assertEquals(Uri.parse("http://shop.example/offer"), ad.getData());

@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galtelio.durbin.deeplink.DeepLinkActivity;
 import com.galtelio.durbin.galtelio.MainActivity;
@@ -56,10 +55,8 @@ public class DeepLinkTest {
                 RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
                 Fixture.until(() -> list.getAdapter() != null);
                 assertEquals(1, list.getAdapter().getItemCount());
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 20000);
-                View card = list.findViewHolderForAdapterPosition(0).itemView;
-                assertEquals(link[1], ((TextView) card.findViewById(R.id.textViewName)).getText().toString());
+                View card = Fixture.row(list, 0);
+                assertEquals(link[1], Fixture.text(card, R.id.textViewName));
 
                 if (link[1].startsWith("Home")) {
                     card.findViewById(R.id.videolink).performClick();

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.galtelio.durbin.galtelio.MainActivity;
 import com.galtelio.durbin.galtelio.WebNews;
@@ -38,10 +37,8 @@ public class EpaperTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) open(activity, R.id.navigation_papers).findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 2000);
-        View cell = grid.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Global Times", ((TextView) cell.findViewById(R.id.text)).getText().toString());
+        View cell = Fixture.row(grid, 1);
+        assertEquals("Global Times", Fixture.text(cell, R.id.text));
 
         cell.findViewById(R.id.papercard).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galtelio.durbin.galtelio.MainActivity;
 import com.galtelio.durbin.galtelio.WebNews;
@@ -38,10 +37,6 @@ public class HeadlineTest {
         return activity;
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsHeadlinesWithTheirActions() throws Exception {
         NewsServer server = new NewsServer(new File("stubs"));
@@ -51,19 +46,17 @@ public class HeadlineTest {
             RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView1);
             Fixture.until(() -> list.getAdapter() != null);
             assertEquals(4, list.getAdapter().getItemCount());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 20000);
-            View card = list.findViewHolderForAdapterPosition(1).itemView;
-            assertEquals("Home side wins the final", text(card, R.id.textHeadName));
-            assertEquals("Sports Desk", text(card, R.id.textHeadWriter));
-            assertEquals("12-12-2025", text(card, R.id.textHeadDate));
-            assertEquals("03:26 AM", text(card, R.id.textTime));
+            View card = Fixture.row(list, 1);
+            assertEquals("Home side wins the final", Fixture.text(card, R.id.textHeadName));
+            assertEquals("Sports Desk", Fixture.text(card, R.id.textHeadWriter));
+            assertEquals("12-12-2025", Fixture.text(card, R.id.textHeadDate));
+            assertEquals("03:26 AM", Fixture.text(card, R.id.textTime));
 
             View description = card.findViewById(R.id.linearlayout);
             assertEquals(View.GONE, description.getVisibility());
             card.findViewById(R.id.lulu).performClick();
             assertEquals(View.VISIBLE, description.getVisibility());
-            assertEquals("A late goal settled the match.", text(card, R.id.textViewChild));
+            assertEquals("A late goal settled the match.", Fixture.text(card, R.id.textViewChild));
 
             card.findViewById(R.id.papername).performClick();
             Intent source = shadowOf(activity).getNextStartedActivity();

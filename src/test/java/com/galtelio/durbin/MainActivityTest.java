@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.galtelio.durbin.allepaper.bangla.Bangla;
 import com.galtelio.durbin.allepaper.bangla.BanglaFragment;
@@ -76,11 +75,9 @@ public class MainActivityTest {
     public void moreListsTheStringArray() throws Exception {
         select(R.id.navigation_more);
         RecyclerView list = (RecyclerView) ((More) shown()).getView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
         String[] entries = activity.getResources().getStringArray(R.array.more_items);
         assertEquals(entries.length, list.getAdapter().getItemCount());
-        assertEquals(entries[0], ((TextView) list.getChildAt(0).findViewById(R.id.about)).getText().toString());
+        assertEquals(entries[0], Fixture.text(Fixture.row(list, 0), R.id.about));
     }
 
     @Test

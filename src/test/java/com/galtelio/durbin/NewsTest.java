@@ -10,7 +10,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.galtelio.durbin.category_news.CategoryNews;
 import com.galtelio.durbin.galtelio.MainActivity;
@@ -51,16 +50,6 @@ public class NewsTest {
         return feed;
     }
 
-    private static View card(RecyclerView feed, int position) {
-        feed.measure(0, 0);
-        feed.layout(0, 0, 1080, 20000);
-        return feed.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     private Intent next() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -68,16 +57,16 @@ public class NewsTest {
     @Test
     public void feedShowsEveryPostAsACard() throws Exception {
         RecyclerView feed = startWithServer();
-        View card = card(feed, 0);
-        assertEquals("Parliament passes the new budget", text(card, R.id.textViewName));
-        assertEquals("The budget was passed after a long debate.", text(card, R.id.textViewUrl));
-        assertEquals("Staff Reporter", text(card, R.id.author));
-        assertEquals("Daily Morning", text(card, R.id.newspapername));
-        assertEquals("12-12-2025", text(card, R.id.postdate));
-        assertEquals("12:20 PM", text(card, R.id.posttime));
+        View card = Fixture.row(feed, 0);
+        assertEquals("Parliament passes the new budget", Fixture.text(card, R.id.textViewName));
+        assertEquals("The budget was passed after a long debate.", Fixture.text(card, R.id.textViewUrl));
+        assertEquals("Staff Reporter", Fixture.text(card, R.id.author));
+        assertEquals("Daily Morning", Fixture.text(card, R.id.newspapername));
+        assertEquals("12-12-2025", Fixture.text(card, R.id.postdate));
+        assertEquals("12:20 PM", Fixture.text(card, R.id.posttime));
         assertEquals(View.GONE, card.findViewById(R.id.sponsor).getVisibility());
 
-        View sponsored = card(feed, 2);
+        View sponsored = Fixture.row(feed, 2);
         assertEquals(View.VISIBLE, sponsored.findViewById(R.id.sponsor).getVisibility());
         assertEquals(View.GONE, sponsored.findViewById(R.id.des_layput).getVisibility());
         assertEquals(View.GONE, sponsored.findViewById(R.id.share).getVisibility());
@@ -126,7 +115,7 @@ public class NewsTest {
         Fixture.until(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("Sports", text(cell, R.id.cat_name));
+        assertEquals("Sports", Fixture.text(cell, R.id.cat_name));
 
         cell.performClick();
         assertEquals(View.GONE, frame.getVisibility());
@@ -135,7 +124,7 @@ public class NewsTest {
         assertEquals("2", next.getStringExtra("link"));
         assertEquals("Sports", next.getStringExtra("name"));
         Fixture.until(() -> feed.getAdapter().getItemCount() == 1);
-        assertEquals("Home side wins the final", text(card(feed, 0), R.id.textViewName));
+        assertEquals("Home side wins the final", Fixture.text(Fixture.row(feed, 0), R.id.textViewName));
 
         activity.findViewById(R.id.language_change).performClick();
         activity.findViewById(R.id.cancel).performClick();
@@ -149,7 +138,7 @@ public class NewsTest {
     @Test
     public void cardActionsOpenSourceShareAndVideo() throws Exception {
         RecyclerView feed = startWithServer();
-        View card = card(feed, 1);
+        View card = Fixture.row(feed, 1);
         card.findViewById(R.id.newspapername).performClick();
         Intent web = next();
         assertEquals(WebNews.class.getName(), web.getComponent().getClassName());
@@ -166,6 +155,6 @@ public class NewsTest {
         assertEquals(YoutubePlay.class.getName(), video.getComponent().getClassName());
         assertEquals("Xy12ab_34cd", video.getStringExtra("id"));
 
-        assertEquals(View.GONE, card(feed, 0).findViewById(R.id.videolink).getVisibility());
+        assertEquals(View.GONE, Fixture.row(feed, 0).findViewById(R.id.videolink).getVisibility());
     }
 }

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.galtelio.durbin.notification.NotificationClass;
 import com.galtelio.durbin.notification.NotificationWeb;
@@ -38,13 +38,11 @@ public class NotificationTest {
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
             Fixture.until(() -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            TextView title = (TextView) list.getChildAt(1).findViewById(R.id.notifi_title);
-            assertEquals("Home side wins the final", title.getText().toString());
-            assertEquals("12 Dec 2025 11:26", ((TextView) list.getChildAt(1).findViewById(R.id.noti_time)).getText().toString());
+            View row = Fixture.row(list, 1);
+            assertEquals("Home side wins the final", Fixture.text(row, R.id.notifi_title));
+            assertEquals("12 Dec 2025 11:26", Fixture.text(row, R.id.noti_time));
 
-            list.getChildAt(1).findViewById(R.id.noticard).performClick();
+            row.findViewById(R.id.noticard).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(NotificationWeb.class.getName(), next.getComponent().getClassName());
             assertEquals("1002", next.getStringExtra("guid"));
