@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galtelio.durbin.allepaper.bangla.Bangla;
 import com.galtelio.durbin.allepaper.bangla.BanglaFragment;
@@ -60,6 +61,7 @@ public class MainActivityTest {
         assertTrue(shown() instanceof News);
         select(R.id.navigation_headline);
         assertTrue(shown() instanceof Headline);
+        assertEquals("one toolbar", View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         select(R.id.navigation_papers);
         assertTrue(shown() instanceof BanglaFragment);
         select(R.id.navigation_epaper);

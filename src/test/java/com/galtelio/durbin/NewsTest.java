@@ -21,6 +21,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import newsserver.NewsServer;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,6 +135,36 @@ public class NewsTest {
         activity.findViewById(R.id.allnews).performClick();
         assertEquals(View.GONE, frame.getVisibility());
         Fixture.until(() -> feed.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void recycledCardsOfVideoPostsKeepTheVideoButton() throws Exception {
+        JSONArray posts = new JSONArray();
+        for (int i = 0; i < 14; i++) {
+            posts.put(new JSONObject().put("guid", "" + i).put("title", "Post " + i).put("description", "Text")
+                    .put("imgurl", "").put("postdate", "1765542000").put("time", "1765542000")
+                    .put("source_title", "Paper").put("source_link", "http://paper.example/")
+                    .put("video_id", i % 3 == 2 ? "https://www.youtube.com/watch?v=Xy12ab_34cd" : "")
+                    .put("writername", "Desk").put("adurl", ""));
+        }
+        HttpServer feedServer = Fixture.reply(new JSONObject().put("posts", posts).toString());
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView feed = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 14);
+            for (int i = 0; i < 14; i++) {
+                feed.scrollToPosition(i);
+                feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                feed.layout(0, 0, 1080, 1920);
+                if (i % 3 == 2) {
+                    View card = feed.findViewHolderForAdapterPosition(i).itemView;
+                    assertEquals("card " + i, View.VISIBLE, card.findViewById(R.id.videolink).getVisibility());
+                }
+            }
+        } finally {
+            feedServer.stop(0);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.galtelio.durbin.R;
 import com.galtelio.durbin.allepaper.bangla.Bangla;
@@ -45,8 +46,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void show(int itemId) {
-        // Headline sets its own toolbar as the action bar; every other screen uses this one.
+        // Headline sets its own toolbar as the action bar, so this one is hidden while it shows;
+        // every other screen uses this one.
         setSupportActionBar(tb);
+        tb.setVisibility(itemId == R.id.navigation_headline ? View.GONE : View.VISIBLE);
         android.app.Fragment platform = null;
         android.support.v4.app.Fragment support = null;
         if (itemId == R.id.navigation_news) {

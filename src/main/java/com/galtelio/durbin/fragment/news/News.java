@@ -424,6 +424,7 @@ public class News extends Fragment {
             });
 
             if (!(dataItem.getVideo_link()).equals("") && !(dataItem.getVideo_link()).equals(" ")) {
+                viewHolder.fab.setVisibility(View.VISIBLE);
                 viewHolder.fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
