@@ -10,11 +10,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galtelio.durbin.deeplink.DeepLinkActivity;
+import com.galtelio.durbin.deeplink.DeeplinkAdapter;
+import com.galtelio.durbin.fragment.news.data.DataItem;
 import com.galtelio.durbin.galtelio.MainActivity;
 import com.galtelio.durbin.galtelio.WebNews;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import newsserver.NewsServer;
 import org.junit.After;
@@ -72,6 +76,40 @@ public class DeepLinkTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void cardTimeIsInTheDeviceZoneLikeItsDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        NewsServer server = new NewsServer(new File("stubs"));
+        try {
+            DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                    view("http://newsapp.example/news/article.php?guid=1002")).setup().get();
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            View card = Fixture.row(list, 0);
+            assertEquals("11-12-2025", Fixture.text(card, R.id.postdate));
+            assertEquals("10:26 PM", Fixture.text(card, R.id.posttime));
+        } finally {
+            server.stop();
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void recycledDeeplinkCardShowsTheVideoButton() throws Exception {
+        Fixture.unreachable();
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class).setup().get();
+        DataItem plain = new DataItem("1", "Plain", "", "", "1765542000", "", "", "", "", "", "1765542000");
+        DataItem video = new DataItem("2", "Video", "", "", "1765542000", "", "",
+                "https://www.youtube.com/watch?v=Xy12ab_34cd", "", "", "1765542000");
+        DeeplinkAdapter adapter = new DeeplinkAdapter(activity, Arrays.asList(plain, video));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(
+                (RecyclerView) activity.findViewById(R.id.recyclerView1), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.videolink).getVisibility());
     }
 
     @Test

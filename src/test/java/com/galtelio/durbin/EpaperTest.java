@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,16 +37,32 @@ public class EpaperTest {
     @Test
     public void gridOfPapersOpensTheTappedOne() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) open(activity, R.id.navigation_papers).findViewById(R.id.grid);
+        View screen = open(activity, R.id.navigation_papers);
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getItemCount());
         View cell = Fixture.row(grid, 1);
-        assertEquals("Global Times", Fixture.text(cell, R.id.text));
+        assertEquals("Evening Star", Fixture.text(cell, R.id.text));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Global Times", Fixture.text(Fixture.row(list, 1), R.id.text));
 
         cell.findViewById(R.id.papercard).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebNews.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://www.globaltimes.example/epaper", next.getStringExtra("link"));
-        assertEquals("Global Times", next.getStringExtra("name"));
+        assertEquals("http://www.eveningstar.example/epaper", next.getStringExtra("link"));
+        assertEquals("Evening Star", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void recreatedViewShowsEachPaperOnce() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(activity, R.id.navigation_papers);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment papers = manager.findFragmentById(R.id.main_content);
+        manager.beginTransaction().detach(papers).commitNow();
+        manager.beginTransaction().attach(papers).commitNow();
+        assertEquals(2, ((RecyclerView) papers.getView().findViewById(R.id.grid)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) papers.getView().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test

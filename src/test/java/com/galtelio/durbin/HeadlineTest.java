@@ -76,6 +76,26 @@ public class HeadlineTest {
     }
 
     @Test
+    public void recreatedViewListsEachHeadlineOnce() throws Exception {
+        NewsServer server = new NewsServer(new File("stubs"));
+        try {
+            MainActivity activity = openHeadlines();
+            android.app.FragmentManager manager = activity.getFragmentManager();
+            android.app.Fragment headline = manager.findFragmentById(R.id.main_content);
+            Fixture.until(() -> ((RecyclerView) headline.getView().findViewById(R.id.recyclerView1)).getAdapter() != null);
+            manager.beginTransaction().detach(headline).commit();
+            manager.executePendingTransactions();
+            manager.beginTransaction().attach(headline).commit();
+            manager.executePendingTransactions();
+            RecyclerView list = (RecyclerView) headline.getView().findViewById(R.id.recyclerView1);
+            Fixture.until(() -> list.getAdapter() != null);
+            assertEquals(4, list.getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void unreachableServerShowsTheWarning() throws Exception {
         Fixture.unreachable();
         MainActivity activity = openHeadlines();

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
 import com.galtelio.durbin.category_news.CategoryNews;
+import com.galtelio.durbin.deeplink.DeepLinkActivity;
+import com.galtelio.durbin.fragment.news.BaseFragment;
+import com.galtelio.durbin.fragment.news.News;
 import com.galtelio.durbin.galtelio.MainActivity;
 import com.galtelio.durbin.galtelio.WebNews;
 import com.galtelio.durbin.yt.YoutubePlay;
@@ -34,12 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     NewsServer server;
+    HttpServer feedServer;
     MainActivity activity;
 
     @After
     public void stop() {
         if (server != null) {
             server.stop();
+        }
+        if (feedServer != null) {
+            feedServer.stop(0);
         }
         Fixture.clearProxy();
     }
@@ -137,8 +145,8 @@ public class NewsTest {
         Fixture.until(() -> feed.getAdapter().getItemCount() == 4);
     }
 
-    @Test
-    public void recycledCardsOfVideoPostsKeepTheVideoButton() throws Exception {
+    /** Serves a feed of 14 posts, every third with a video, and opens MainActivity on it. */
+    private RecyclerView startWithLongFeed() throws Exception {
         JSONArray posts = new JSONArray();
         for (int i = 0; i < 14; i++) {
             posts.put(new JSONObject().put("guid", "" + i).put("title", "Post " + i).put("description", "Text")
@@ -147,24 +155,58 @@ public class NewsTest {
                     .put("video_id", i % 3 == 2 ? "https://www.youtube.com/watch?v=Xy12ab_34cd" : "")
                     .put("writername", "Desk").put("adurl", ""));
         }
-        HttpServer feedServer = Fixture.reply(new JSONObject().put("posts", posts).toString());
-        try {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView feed = (RecyclerView) activity.findViewById(R.id.recyclerView1);
-            Fixture.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 14);
-            for (int i = 0; i < 14; i++) {
-                feed.scrollToPosition(i);
-                feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                feed.layout(0, 0, 1080, 1920);
-                if (i % 3 == 2) {
-                    View card = feed.findViewHolderForAdapterPosition(i).itemView;
-                    assertEquals("card " + i, View.VISIBLE, card.findViewById(R.id.videolink).getVisibility());
-                }
+        feedServer = Fixture.reply(new JSONObject().put("posts", posts).toString());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = (RecyclerView) activity.findViewById(R.id.recyclerView1);
+        Fixture.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 14);
+        return feed;
+    }
+
+    private static void layOutOnScreen(RecyclerView feed) {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void recycledCardsOfVideoPostsKeepTheVideoButton() throws Exception {
+        RecyclerView feed = startWithLongFeed();
+        for (int i = 0; i < 14; i++) {
+            feed.scrollToPosition(i);
+            layOutOnScreen(feed);
+            if (i % 3 == 2) {
+                View card = feed.findViewHolderForAdapterPosition(i).itemView;
+                assertEquals("card " + i, View.VISIBLE, card.findViewById(R.id.videolink).getVisibility());
             }
-        } finally {
-            feedServer.stop(0);
         }
+    }
+
+    @Test
+    public void scrollingWhileTheFeedReloadsKeepsItsCards() throws Exception {
+        RecyclerView feed = startWithLongFeed();
+        layOutOnScreen(feed);
+        RecyclerView.Adapter first = feed.getAdapter();
+        ((News) activity.getFragmentManager().findFragmentById(R.id.main_content)).refreshItems();
+        feed.scrollBy(0, 3000);
+        Fixture.until(() -> feed.getAdapter() != first && feed.getAdapter().getItemCount() == 14);
+    }
+
+    public static class EmptyNews extends BaseFragment {
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            showEmptyView("No news yet");
+        }
+    }
+
+    @Test
+    public void baseFragmentShowsItsEmptyView() throws Exception {
+        Fixture.unreachable();
+        DeepLinkActivity host = Robolectric.buildActivity(DeepLinkActivity.class).setup().get();
+        EmptyNews fragment = new EmptyNews();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "empty").commitNow();
+        View empty = fragment.getView().findViewById(R.id.empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No news yet", Fixture.text(fragment.getView(), R.id.empty));
     }
 
     @Test

@@ -3,15 +3,21 @@ package com.galtelio.durbin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galtelio.durbin.notification.NotificationClass;
+import com.galtelio.durbin.notification.NotificationClassAdapter;
+import com.galtelio.durbin.notification.NotificationData;
 import com.galtelio.durbin.notification.NotificationWeb;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import newsserver.NewsServer;
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the notification list. */
@@ -48,6 +55,30 @@ public class NotificationTest {
             assertEquals("1002", next.getStringExtra("guid"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void pagingAsksAgainOnceTheLastPageHasLoaded() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        List<Object> items = new ArrayList<>();
+        NotificationClassAdapter adapter = new NotificationClassAdapter(list, context, items);
+        int[] loads = {0};
+        adapter.setOnLoadMoreListener(() -> loads[0]++);
+        list.setAdapter(adapter);
+        for (int page = 1; page <= 2; page++) {
+            for (int i = 0; i < 20; i++) {
+                items.add(new NotificationData("Notice " + i, "" + i, "12 Dec 2025 08:40"));
+            }
+            adapter.notifyDataSetChanged();
+            adapter.setLoaded();
+            list.scrollToPosition(items.size() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertEquals(page, loads[0]);
         }
     }
 

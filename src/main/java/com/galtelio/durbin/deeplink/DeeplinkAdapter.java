@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Binds shared news items to card_layout; every position uses the same layout and holder whatever
@@ -112,14 +111,13 @@ public class DeeplinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         recyclerViewHolder.tit.setText( dataItem.getName());
         recyclerViewHolder.desc.setText(dataItem.getUrl());
         recyclerViewHolder.authorname.setText(dataItem.getWritername());
-        // The date uses the device's default time zone but the time uses GMT, so near midnight the
-        // two can seem to disagree.
+        // The date and the time both use the device's default time zone.
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         // Seconds are multiplied by 1000 to get milliseconds; 1500000000 becomes 1500000000000.
         cal.setTimeInMillis(Long.parseLong(dataItem.getPostdate()) * 1000L);
         String date = DateFormat.format("dd-MM-yyyy", cal).toString();
         recyclerViewHolder.postdate.setText(date);
-        Calendar cali = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        Calendar cali = Calendar.getInstance(Locale.ENGLISH);
         cali.setTimeInMillis(Long.parseLong(dataItem.getTime()) * 1000L);
         // Twelve-hour clock with an AM/PM marker, for example 03:45 PM.
         String time = DateFormat.format("hh:mm aa", cali).toString();
@@ -141,8 +139,7 @@ public class DeeplinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             recyclerViewHolder.fab.setVisibility(View.GONE);
         }
         else {
-            // Holders are recycled, and this branch never makes fab visible again, so a card that
-            // once had no video keeps its button hidden.
+            recyclerViewHolder.fab.setVisibility(View.VISIBLE);
             recyclerViewHolder.fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,6 +35,10 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
      */
     private int visibleThreshold = 7;
     private int lastVisibleItem, totalItemCount;
+    /**
+     * The position of the last clicked row; -1 means no row has been clicked.
+     */
+    private int row_index = -1;
 
 
     private final int VIEW_TYPE_LOADING = 2;
@@ -45,6 +49,9 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
         inflater = LayoutInflater.from(context);
         mContext = context;
         mItems = data;
+        if (mItems.size() == 0) {
+            Toast.makeText(mContext, "No new notification", Toast.LENGTH_SHORT).show();
+        }
 
 
         // Paging is wired only for LinearLayoutManager. Other layout managers never trigger
@@ -71,9 +78,8 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
                                 if (onLoadMoreListener != null) {
                                     onLoadMoreListener.onLoadMore();
                                 }
-                                // isLoading is set even when no listener is registered. It is
-                                // never reset here, so after the first trigger no further loads
-                                // are requested.
+                                // isLoading is set even when no listener is registered; no
+                                // further loads are requested until setLoaded is called.
                                 isLoading = true;
                             }
                         }
@@ -83,6 +89,10 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
 
     public void setOnLoadMoreListener(OnLoadMoreListener mOnLoadMoreListener) {
         this.onLoadMoreListener = mOnLoadMoreListener;
+    }
+
+    public void setLoaded() {
+        isLoading = false;
     }
 
     @Override
@@ -110,9 +120,7 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
         vh.noticard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // row_index is stored on this holder only, so the highlight follows the recycled
-                // view rather than the data position.
-                vh.row_index = (position);
+                row_index = (position);
 
                 // The rebind runs before the activity starts, so the colour change happens while
                 // the next screen opens.
@@ -124,7 +132,7 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
 
         });
         // The clicked row gets near-white text and every other row gets black.
-        if (vh.row_index == position) {
+        if (row_index == position) {
             vh.title.setTextColor(Color.parseColor("#f5f5f5"));
         } else {
             vh.title.setTextColor(Color.parseColor("#000000"));
@@ -135,11 +143,6 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
 
     @Override
     public int getItemCount() {
-        // The toast shows whenever the list is empty, and getItemCount can be called many times
-        // per layout.
-        if (mItems.size() == 0) {
-            Toast.makeText(mContext, "No new notification", Toast.LENGTH_SHORT).show();
-        }
         return mItems.size();
     }
 
@@ -151,10 +154,6 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
         TextView title;
         TextView time;
         LinearLayout noticard;
-        /**
-         * -1 means no row has been clicked in this holder.
-         */
-        int row_index = -1;
 
         RecyclerViewHolder(View view) {
             super(view);

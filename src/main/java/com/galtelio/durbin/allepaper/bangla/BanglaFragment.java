@@ -46,11 +46,11 @@ public class BanglaFragment extends Fragment {
         gridView.setLayoutManager(layoutManager);
         listView.setLayoutManager(layoutMan);
         // Clearing first stops items from doubling when the view is recreated, since the list
-        // field outlives the view; the items list is not cleared, so it grows on each recreate.
+        // fields outlive the view.
         mRecyclerViewItems.clear();
+        items.clear();
         loadCategory();
-        // Both loaders set gridView's adapter, so this later call replaces the Bangla list with
-        // the second file's items; listView never receives an adapter.
+        // The Bangla papers fill gridView and the international ones listView.
         loadInternational();
 
 
@@ -124,7 +124,7 @@ public class BanglaFragment extends Fragment {
 
                     items.add(eItem);
                 }
-                gridView.setAdapter(new BanglaAdapter(getActivity(),items));
+                listView.setAdapter(new BanglaAdapter(getActivity(),items));
             }
 
         } catch (JSONException e) {

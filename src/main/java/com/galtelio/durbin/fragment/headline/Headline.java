@@ -92,6 +92,8 @@ public class Headline extends Fragment {
                             //converting the string to json object and reading the posts array
                             JSONObject obj = new JSONObject(s);
                             JSONArray jsonArray = obj.getJSONArray("posts");
+                            // the list outlives the view, so a recreated view starts it afresh
+                            mRecyclerViewItems.clear();
 
                             //traversing through all the objects
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -119,6 +121,7 @@ public class Headline extends Fragment {
                             mRecyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorview.setVisibility(View.VISIBLE);
                         }
                     }
                 },

@@ -42,6 +42,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         // Children added through setContentView go into this container, so the layout must keep
         // recyclerView1 as a ViewGroup.
         mContentView = (ViewGroup) view.findViewById(R.id.recyclerView1);
+        mEmptyView = (TextView) view.findViewById(R.id.empty);
         initProgressBar();
     }
 

@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -188,7 +187,7 @@ public class News extends Fragment {
     private void loadRecyclerViewData(String pp) {
 
         if (pp == null) {
-            mRecyclerViewItems.clear();
+            mRecyclerViewItems = new ArrayList<>();
 
             progressBar.setVisibility(View.VISIBLE);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://newsapp.example/application/getAllNewNews.php",
@@ -197,6 +196,7 @@ public class News extends Fragment {
                         public void onResponse(String response) {
 
                             progressBar.setVisibility(View.GONE);
+                            errorview.setVisibility(View.GONE);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray array = jsonObject.getJSONArray("posts");
@@ -225,6 +225,7 @@ public class News extends Fragment {
                                 mRecyclerView.setAdapter(adapter);
                                 swipeRefreshLayout.setRefreshing(false);
                             } catch (JSONException e) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(getActivity(), "Server Problem", Toast.LENGTH_LONG).show();
                             }
 
@@ -236,6 +237,7 @@ public class News extends Fragment {
 
                             progressBar.setVisibility(View.GONE);
                             errorview.setVisibility(View.VISIBLE);
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     });
 
@@ -244,7 +246,7 @@ public class News extends Fragment {
 
 
         } else {
-            mRecyclerViewItems.clear();
+            mRecyclerViewItems = new ArrayList<>();
 
             progressBar.setVisibility(View.VISIBLE);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://newsapp.example/application/fetch.php?id=" + pp,
@@ -253,6 +255,7 @@ public class News extends Fragment {
                         public void onResponse(String response) {
 
                             progressBar.setVisibility(View.GONE);
+                            errorview.setVisibility(View.GONE);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray array = jsonObject.getJSONArray("posts");
@@ -281,6 +284,7 @@ public class News extends Fragment {
                                 mRecyclerView.setAdapter(adapter);
                                 swipeRefreshLayout.setRefreshing(false);
                             } catch (JSONException e) {
+                                swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(getActivity(), "Server Problem", Toast.LENGTH_LONG).show();
                             }
 
@@ -291,6 +295,7 @@ public class News extends Fragment {
                         public void onErrorResponse(VolleyError volleyError) {
                             progressBar.setVisibility(View.GONE);
                             errorview.setVisibility(View.VISIBLE);
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     });
 
@@ -393,7 +398,7 @@ public class News extends Fragment {
             String date = DateFormat.format("dd-MM-yyyy", cal).toString();
             viewHolder.postdate.setText(date);
 
-            Calendar cali = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+            Calendar cali = Calendar.getInstance(Locale.ENGLISH);
             cali.setTimeInMillis(Long.parseLong(dataItem.getTime()) * 1000);
             String time = DateFormat.format("hh:mm aa", cali).toString();
             viewHolder.posttime.setText(time);

@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdView;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static int currentPosition = -1;
@@ -106,7 +105,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         cal.setTimeInMillis(Long.parseLong(dataItem.getDate()) * 1000L);
         String date = DateFormat.format("dd-MM-yyyy", cal).toString();
         vh.date.setText(date);
-        Calendar cali = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        Calendar cali = Calendar.getInstance(Locale.ENGLISH);
         cali.setTimeInMillis(Long.parseLong(dataItem.getTime()) * 1000L);
         String time = DateFormat.format("hh:mm aa", cali).toString();
         vh.tim.setText(time);

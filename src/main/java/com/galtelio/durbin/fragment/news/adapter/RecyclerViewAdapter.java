@@ -28,7 +28,6 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Adapter for the news feed, showing each DataItem as a card that renders either as an article or
@@ -86,9 +85,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String date = DateFormat.format("dd-MM-yyyy", cal).toString();
         viewHolder.postdate.setText(date);
 
-        // The time is formatted in GMT while the date uses the device's default zone, so near
-        // midnight the date and time shown can disagree by a day.
-        Calendar cali = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        // The time uses the device's default zone, as the date does.
+        Calendar cali = Calendar.getInstance(Locale.ENGLISH);
         cali.setTimeInMillis(Long.parseLong(dataItem.getTime()) * 1000L);
         // "hh:mm aa" gives a 12-hour clock with an AM/PM marker, e.g. 03:05 PM.
         String time = DateFormat.format("hh:mm aa", cali).toString();
