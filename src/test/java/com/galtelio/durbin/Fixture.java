@@ -36,6 +36,13 @@ public class Fixture {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays a list out on a 1080x1920 screen, so only the rows that fit are bound. */
+    public static void layOutOnScreen(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

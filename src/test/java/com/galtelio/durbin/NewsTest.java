@@ -162,18 +162,12 @@ public class NewsTest {
         return feed;
     }
 
-    private static void layOutOnScreen(RecyclerView feed) {
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void recycledCardsOfVideoPostsKeepTheVideoButton() throws Exception {
         RecyclerView feed = startWithLongFeed();
         for (int i = 0; i < 14; i++) {
             feed.scrollToPosition(i);
-            layOutOnScreen(feed);
+            Fixture.layOutOnScreen(feed);
             if (i % 3 == 2) {
                 View card = feed.findViewHolderForAdapterPosition(i).itemView;
                 assertEquals("card " + i, View.VISIBLE, card.findViewById(R.id.videolink).getVisibility());
@@ -184,7 +178,7 @@ public class NewsTest {
     @Test
     public void scrollingWhileTheFeedReloadsKeepsItsCards() throws Exception {
         RecyclerView feed = startWithLongFeed();
-        layOutOnScreen(feed);
+        Fixture.layOutOnScreen(feed);
         RecyclerView.Adapter first = feed.getAdapter();
         ((News) activity.getFragmentManager().findFragmentById(R.id.main_content)).refreshItems();
         feed.scrollBy(0, 3000);

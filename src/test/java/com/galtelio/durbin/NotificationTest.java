@@ -75,9 +75,7 @@ public class NotificationTest {
             adapter.notifyDataSetChanged();
             adapter.setLoaded();
             list.scrollToPosition(items.size() - 1);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            Fixture.layOutOnScreen(list);
             assertEquals(page, loads[0]);
         }
     }
