@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, and the card actions of job 5 that the adapter package holds. */
+/** The category news screen, and the card actions that the adapter package holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryNewsTest {
 

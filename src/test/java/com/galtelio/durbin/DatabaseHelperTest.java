@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the category cache. */
+/** The category cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

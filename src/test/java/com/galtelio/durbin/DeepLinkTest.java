@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a shared news link opens the post it names. */
+/** A shared news link opens the post it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

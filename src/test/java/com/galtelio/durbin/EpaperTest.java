@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 and 10: the e-paper grid and the e-paper page of MainActivity's navigation. */
+/** The e-paper grid and the e-paper page of MainActivity's navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the headlines screen of MainActivity's navigation. */
+/** The headlines screen of MainActivity's navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineTest {
 

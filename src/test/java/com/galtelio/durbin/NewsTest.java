@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 5: the news feed of MainActivity, its categories and its card actions. */
+/** The news feed of MainActivity, its categories and its card actions. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     NewsServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the notification list. */
+/** The notification list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

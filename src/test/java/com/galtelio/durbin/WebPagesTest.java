@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6, 7 and 13: the screens that show one page in a WebView. */
+/** The screens that show one page in a WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
