@@ -60,18 +60,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getCategoryTableInfo(){
         db = getWritableDatabase();
-        Cursor c = db.rawQuery("select * from Table_Category" ,null);
-
-        return c;
+        return db.rawQuery("select * from Table_Category" ,null);
     }
 
     public Cursor getAllCategory() {
         db = getWritableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_CATEGORY_NAME;
 
-        Cursor c = db.rawQuery(selectQuery, null);
-
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     /**

@@ -60,7 +60,6 @@ public class DeepLinkActivity extends AppCompatActivity{
         setContentView(R.layout.activity_deep_link);
 
         tb = (Toolbar) findViewById(R.id.toolbar);
-        tb = ( Toolbar )findViewById( R.id.toolbar);
         setSupportActionBar(tb);
         getSupportActionBar().setTitle( "Shared News" );
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -84,12 +83,9 @@ public class DeepLinkActivity extends AppCompatActivity{
 
         setSupportActionBar(tb);
         Intent intent = getIntent();
-        String appLinkAction = intent.getAction();
         Uri appLinkData = intent.getData();
         // If the activity starts without link data, nothing is requested and the list stays empty.
         if (appLinkData != null) {
-            String buyItemName = appLinkData.getPath();
-            String item = appLinkData.getPath();
             String url = intent.getData().toString();
             String ID;
             // Unregistered parameters must be allowed, or the sanitizer drops "guid" and returns
@@ -203,8 +199,7 @@ public class DeepLinkActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent gb = new Intent(this,MainActivity.class);
-        startActivity(gb);
+        startActivity(new Intent(this,MainActivity.class));
         finish();
     }
 

@@ -66,7 +66,6 @@ public class DeeplinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView img;
         public ViewHolder(View itemView) {
             super(itemView);
-            RelativeLayout l = (RelativeLayout) itemView.findViewById(R.id.full_layout);
             tit = (TextView) itemView.findViewById(R.id.textViewName);
             desc = (TextView) itemView.findViewById(R.id.textViewUrl);
             desc.setTypeface(customTypeTwo);
@@ -97,8 +96,7 @@ public class DeeplinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-        View v;
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
         return new ViewHolder(v);
     }
 

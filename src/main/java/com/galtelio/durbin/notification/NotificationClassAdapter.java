@@ -99,16 +99,14 @@ public class NotificationClassAdapter extends RecyclerView.Adapter<NotificationC
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_class_adapter, parent, false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
 
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        final RecyclerViewHolder v = holder;
-        configureDefaultViewHolder(v, position);
+        configureDefaultViewHolder(holder, position);
 
     }
 

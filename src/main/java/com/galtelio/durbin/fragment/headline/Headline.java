@@ -65,7 +65,6 @@ public class Headline extends Fragment {
         title.setTypeface(customTypeOne);
         progressBar = (ProgressBar) viewr.findViewById(R.id.progressBar1);
         mRecyclerView = (RecyclerView) viewr.findViewById(R.id.recyclerView1);
-        progressBar = (ProgressBar) viewr.findViewById(R.id.progressBar1);
         MobileAds.initialize(getActivity(), ADMOB_APP_ID);
         errorview = (ImageView)viewr.findViewById(R.id.warning);
         mRecyclerView.setHasFixedSize(true);

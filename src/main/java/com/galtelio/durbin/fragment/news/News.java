@@ -365,8 +365,6 @@ public class News extends Fragment {
                 bottompart= (RelativeLayout)itemView.findViewById(R.id.bottompart);
                 durbinbottom = (ImageView) itemView.findViewById(R.id.durbinbottom);
                 fab= (ImageView) itemView.findViewById(R.id.videolink);
-
-                RelativeLayout full_layout = (RelativeLayout)itemView.findViewById(R.id.full_layout);
             }
         }
 
@@ -559,7 +557,7 @@ public class News extends Fragment {
                 });
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             return gridView;

@@ -76,18 +76,14 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         inflater = LayoutInflater.from(parent.getContext());
-        View v;
-
-        v = inflater.inflate(R.layout.headline_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        View v = inflater.inflate(R.layout.headline_item, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ViewHolder v = (ViewHolder) holder;
-        configureDefaultViewHolder(v, position);
+        configureDefaultViewHolder((ViewHolder) holder, position);
     }
 
     private void configureDefaultViewHolder(final ViewHolder vh, int position) {

@@ -264,9 +264,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bottompart = (RelativeLayout) itemView.findViewById(R.id.bottompart);
             durbinbottom = (ImageView) itemView.findViewById(R.id.durbinbottom);
             fab = (ImageView) itemView.findViewById(R.id.videolink);
-
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.full_layout);
-
         }
     }
 }
