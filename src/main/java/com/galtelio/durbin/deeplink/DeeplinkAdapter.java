@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galtelio.durbin.R;
 import com.galtelio.durbin.data.Config;
 import com.galtelio.durbin.galtelio.WebNews;
+import com.galtelio.durbin.fragment.news.News;
 import com.galtelio.durbin.fragment.news.data.DataItem;
 import com.galtelio.durbin.utility.JsonUtils;
 import com.galtelio.durbin.yt.YoutubePlay;
@@ -194,7 +195,7 @@ public class DeeplinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // Positions 0, 5, 10 and so on report the ad type, but onCreateViewHolder ignores
         // viewType, so every row is still a news card.
-        return (position % 5 == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        return (position % News.ITEMS_PER_AD == 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 
 

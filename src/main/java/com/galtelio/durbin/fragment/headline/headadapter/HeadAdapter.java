@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galtelio.durbin.R;
 import com.galtelio.durbin.adsviewholder.ViewHolder2;
 import com.galtelio.durbin.galtelio.WebNews;
+import com.galtelio.durbin.fragment.news.News;
 import com.galtelio.durbin.fragment.headline.headdata.HeadDataItem;
 import com.galtelio.durbin.interfaces.OnLoadMoreListener;
 import com.google.android.gms.ads.AdRequest;
@@ -158,7 +159,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        if (position % 5 == 0 && position != 0) {
+        if (position % News.ITEMS_PER_AD == 0 && position != 0) {
 
             return IMAGE;
         } else if (mRecyclerViewItems.get(position) == null) {

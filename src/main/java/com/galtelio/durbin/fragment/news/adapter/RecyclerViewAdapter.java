@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galtelio.durbin.R;
 import com.galtelio.durbin.galtelio.WebNews;
+import com.galtelio.durbin.fragment.news.News;
 import com.galtelio.durbin.fragment.news.data.DataItem;
 
 import java.io.File;
@@ -202,7 +203,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType(int position) {
-        return position % 5 == 0 ? NATIVE_EXPRESS_AD_VIEW_TYPE
+        return position % News.ITEMS_PER_AD == 0 ? NATIVE_EXPRESS_AD_VIEW_TYPE
                 : MENU_ITEM_VIEW_TYPE;
     }
 
