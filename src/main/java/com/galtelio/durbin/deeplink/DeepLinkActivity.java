@@ -87,22 +87,22 @@ public class DeepLinkActivity extends AppCompatActivity{
         // If the activity starts without link data, nothing is requested and the list stays empty.
         if (appLinkData != null) {
             String url = intent.getData().toString();
-            String ID;
+            String guid;
             // Unregistered parameters must be allowed, or the sanitizer drops "guid" and returns
             // null.
             UrlQuerySanitizer sanitizer = new UrlQuerySanitizer();
             sanitizer.setAllowUnregisteredParamaters(true);
             sanitizer.parseUrl(url);
-            ID = sanitizer.getValue("guid");
+            guid = sanitizer.getValue("guid");
 
-            if(ID != null) {
-                Log.d("guid", ID);
+            if(guid != null) {
+                Log.d("guid", guid);
 
             }
 
             // Runs even when no guid was found; the request then ends with the text "null" after
             // "id=".
-            loadRecyclerViewData(ID);
+            loadRecyclerViewData(guid);
         }
 
 
@@ -124,13 +124,13 @@ public class DeepLinkActivity extends AppCompatActivity{
                Config.GET_DEEPLINK+guidValue,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jso) {
+                    public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
                         try {
 
                             // A body that is not JSON, or that lacks "posts" or any expected key,
                             // throws here and gives only the toast; the list is left as it was.
-                            JSONObject json = new JSONObject( jso );
+                            JSONObject json = new JSONObject( response );
                             JSONArray array = json.getJSONArray(Config.TAG_JSON_ARRAY);
 
                             for(int i = 0; i<array.length(); i++) {

@@ -65,10 +65,10 @@ public class Bangla extends Fragment {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView View, int pogress) {
+            public void onProgressChanged(WebView view, int progress) {
                 // The bar is hidden only when progress reaches exactly 100; any lower value,
                 // including a fresh page load, shows it again.
-                if (pogress == 100) {
+                if (progress == 100) {
                     progressBar.setVisibility(View.GONE);
 
                 } else {

@@ -49,7 +49,7 @@ public class BanglaFragment extends Fragment {
         // fields outlive the view.
         mRecyclerViewItems.clear();
         items.clear();
-        loadCategory();
+        loadBanglaNational();
         // The Bangla papers fill gridView and the international ones listView.
         loadInternational();
 
@@ -58,7 +58,7 @@ public class BanglaFragment extends Fragment {
         return viewr;
     }
 
-    private void loadCategory()
+    private void loadBanglaNational()
     {
 
         // A null result here, after a failed read, makes the JSONObject constructor throw, which
@@ -67,19 +67,19 @@ public class BanglaFragment extends Fragment {
 
         try {
 
-            JSONObject jsonObject_dishes = new JSONObject(str_data);
+            JSONObject jsonObject_newspaper = new JSONObject(str_data);
             // Expected shape: {"newspaper":[{"banglanational":[{"name","link","image"}]}]}; a
             // missing key throws JSONException and stops parsing at that point.
-            JSONArray jsonArray_country = jsonObject_dishes.getJSONArray("newspaper");
+            JSONArray jsonArray_newspaper = jsonObject_newspaper.getJSONArray("newspaper");
 
 
-            for (int i = 0; i < jsonArray_country.length(); i++) {
+            for (int i = 0; i < jsonArray_newspaper.length(); i++) {
 
-                JSONArray jsonArray_dishes = jsonArray_country.getJSONObject(i).getJSONArray("banglanational");
+                JSONArray jsonArray_banglanational = jsonArray_newspaper.getJSONObject(i).getJSONArray("banglanational");
 
-                for (int j = 0; j < jsonArray_dishes.length(); j++) {
+                for (int j = 0; j < jsonArray_banglanational.length(); j++) {
 
-                    JSONObject jsonObject_detail = jsonArray_dishes.getJSONObject(j);
+                    JSONObject jsonObject_detail = jsonArray_banglanational.getJSONObject(j);
 
                     EpaperItem eItem = new EpaperItem(jsonObject_detail.getString("name"),
                             jsonObject_detail.getString("link"),
@@ -101,7 +101,7 @@ public class BanglaFragment extends Fragment {
     private void loadInternational()
     {
 
-        String str_data =  testjson();
+        String str_data =  loadInternationalJSONFromAsset();
 
         try {
 
@@ -157,7 +157,7 @@ public class BanglaFragment extends Fragment {
         return json;
     }
 
-    public String testjson() {
+    public String loadInternationalJSONFromAsset() {
         String json = null;
         try {
 

@@ -59,7 +59,7 @@ public class News extends Fragment {
     ImageView cat,cancel;
     Toolbar tb;
     ProgressBar progressBar,progressCat;
-    String gb, bg;
+    String categoryId, allNewsId;
     GridView gridView;
     RecyclerView mRecyclerView;
     LinearLayout allNews;
@@ -121,7 +121,7 @@ public class News extends Fragment {
             public void onClick(View v) {
                 mCategory.clear();
                 frame.setVisibility(View.GONE);
-                loadRecyclerViewData(bg);
+                loadRecyclerViewData(allNewsId);
             }
         });
 
@@ -133,13 +133,13 @@ public class News extends Fragment {
             }
         };
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        loadRecyclerViewData(gb);
+        loadRecyclerViewData(categoryId);
 
         return viewr;
     }
 
     public void refreshItems() {
-        loadRecyclerViewData(gb);
+        loadRecyclerViewData(categoryId);
     }
 
     private void loadCategory(){
@@ -184,9 +184,9 @@ public class News extends Fragment {
     }
 
     // A null category id loads all news, otherwise only the news of that category.
-    private void loadRecyclerViewData(String pp) {
+    private void loadRecyclerViewData(String categoryId) {
 
-        if (pp == null) {
+        if (categoryId == null) {
             mRecyclerViewItems = new ArrayList<>();
 
             progressBar.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class News extends Fragment {
             mRecyclerViewItems = new ArrayList<>();
 
             progressBar.setVisibility(View.VISIBLE);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://newsapp.example/application/fetch.php?id=" + pp,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://newsapp.example/application/fetch.php?id=" + categoryId,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -546,8 +546,8 @@ public class News extends Fragment {
 
                         mCategory.clear();
                         frame.setVisibility(View.GONE);
-                        gb= dataItem.getCatid();
-                        loadRecyclerViewData(gb);
+                        categoryId= dataItem.getCatid();
+                        loadRecyclerViewData(categoryId);
 
                         Intent intmore = new Intent(getActivity(), CategoryNews.class);
                         intmore.putExtra("link", dataItem.getCatid());
